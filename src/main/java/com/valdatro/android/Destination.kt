@@ -1,6 +1,6 @@
 package com.valdatro.android
 
 /**
- * Being private at top level, it is usable only inside this file.
+ * A bar tab or tool tile: the route it opens, its label and its icon.
  */
-private data class Destination(val route: String, val label: Int, val icon: Int)
+internal data class Destination(val route: String, val label: Int, val icon: Int)

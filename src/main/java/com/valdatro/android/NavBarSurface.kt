@@ -28,7 +28,7 @@ import androidx.navigation.NavHostController
 /**
  * Draws the bottom bar for the current route; tapping a tab navigates with nav.
  */
-private class NavBarSurface(val route: String, val nav: NavHostController) {
+internal class NavBarSurface(val route: String, val nav: NavHostController) {
     @Composable
     operator fun invoke() {
         // The Surface draws under the system navigation bar, while the padded Row keeps the tabs

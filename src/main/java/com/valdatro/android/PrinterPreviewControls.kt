@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun ColumnScope.PrinterPreviewControls(tab: MutableIntState) {
     Artwork(
-        res = R.drawable.printer,
+        image = R.drawable.printer,
         modifier = Modifier
             .fillMaxWidth()
             .height(180.dp)
@@ -49,6 +49,7 @@ fun ColumnScope.PrinterPreviewControls(tab: MutableIntState) {
                     disabledContentColor = SoftInk
                 )
             ) {
+                Text(stringResource(R.string.pause))
             }
             OutlinedButton(
                 onClick = {},
@@ -58,6 +59,7 @@ fun ColumnScope.PrinterPreviewControls(tab: MutableIntState) {
                     disabledContentColor = SoftInk
                 )
             ) {
+                Text(stringResource(R.string.cancel))
             }
         }
         Text(text = stringResource(R.string.controls_hint))

@@ -24,6 +24,8 @@ public final class R {
     public static int printer = 0x7f040024;
     public static int projects = 0x7f040025;
     public static int spool_template = 0x7f040026;
+    public static int ui_home = 0x7f040027;
+    public static int ui_printer_preview = 0x7f040028;
 
     private drawable() {}
   }
@@ -37,6 +39,7 @@ public final class R {
     public static int assistant_hint = 0x7f080006;
     public static int assistant_unavailable = 0x7f080007;
     public static int back = 0x7f080009;
+    public static int c = 0x7f08000c;
     public static int calculate = 0x7f08000a;
     public static int calculator_hint = 0x7f08000b;
     public static int camera = 0x7f080013;
@@ -55,12 +58,15 @@ public final class R {
     public static int greeting = 0x7f080025;
     public static int hex = 0x7f080026;
     public static int home = 0x7f080027;
+    public static int home_intro = 0x7f080028;
     public static int inspiration = 0x7f08002a;
     public static int installed_version = 0x7f08002b;
     public static int invalid_color = 0x7f08002c;
     public static int invalid_number = 0x7f08002d;
     public static int job_hint = 0x7f08002e;
+    public static int k = 0x7f080030;
     public static int language = 0x7f08002f;
+    public static int m = 0x7f080068;
     public static int mass = 0x7f080069;
     public static int more = 0x7f08006b;
     public static int no_results = 0x7f08006d;
@@ -71,6 +77,7 @@ public final class R {
     public static int preview_color = 0x7f080073;
     public static int preview_notice = 0x7f080074;
     public static int price = 0x7f080075;
+    public static int printer = 0x7f08007f;
     public static int printer_preview = 0x7f080076;
     public static int printer_title = 0x7f080077;
     public static int printers = 0x7f080078;
@@ -80,8 +87,11 @@ public final class R {
     public static int projects_hint = 0x7f08007c;
     public static int queue = 0x7f08007d;
     public static int queue_hint = 0x7f08007e;
+    public static int quick_actions = 0x7f080080;
     public static int release_hint = 0x7f080081;
+    public static int scan_stl = 0x7f080083;
     public static int search = 0x7f080082;
+    public static int search_tools = 0x7f080086;
     public static int settings = 0x7f080084;
     public static int settings_hint = 0x7f080085;
     public static int spool_description = 0x7f080087;
@@ -89,7 +99,9 @@ public final class R {
     public static int stock_hint = 0x7f08008d;
     public static int tagline = 0x7f080090;
     public static int tools = 0x7f080092;
+    public static int unavailable = 0x7f080093;
     public static int welcome = 0x7f080095;
+    public static int y = 0x7f080096;
 
     private string() {}
   }

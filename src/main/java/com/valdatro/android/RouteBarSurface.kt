@@ -29,7 +29,7 @@ import androidx.navigation.NavHostController
 
 /** Barra superior: atrás (no en inicio), logo, alertas, destino crear. */
 @Composable
-private fun RouteBarSurface(route: String, nav: NavHostController) {
+internal fun RouteBarSurface(route: String, nav: NavHostController) {
     Surface(color = Color.White.copy(alpha = 0.95f)) {
         // The status bar inset is applied inside the Surface, so the white background extends
         // behind the status bar while the buttons sit below it.
