@@ -1,5 +1,8 @@
 package com.valdatro.android
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -17,11 +20,13 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 private val barTab = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)
 
@@ -35,6 +40,7 @@ fun SemanticsNodeInteractionsProvider.onHome(label: String) = onAllNodes(hasText
 /** Drives each job from the launched MainActivity, as a user taps and types. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1400dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainActivityTest {
     @get:Rule
     val app = createAndroidComposeRule<MainActivity>()
@@ -144,6 +150,11 @@ class MainActivityTest {
         }
         apply.performClick()
         app.text("#FF0000").assertExists()
+        // The spool's centre is drawn in the applied colour.
+        val spool = app.onNodeWithContentDescription("Current filament color preview").fetchSemanticsNode().boundsInWindow.center
+        val screen = app.activity.window.decorView.let { Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888).apply { it.draw(Canvas(this)) } }
+        val drawn = screen.getPixel(spool.x.toInt(), spool.y.toInt())
+        assertTrue(Color.red(drawn) > 150 && Color.green(drawn) < 100)
         app.onNodeWithTag("black-value").performTextReplacement("101")
         apply.performClick()
         app.text("Enter a valid colour.").assertExists()
@@ -161,7 +172,7 @@ class MainActivityTest {
         price.performTextReplacement("20")
         calculate.performClick()
         app.text("Estimated cost: 5.00").assertExists()
-        app.onNodeWithTag("filament-mass").performTextReplacement("")
+        app.onNodeWithTag("filament-mass").performTextReplacement("0")
         calculate.performClick()
         app.text("Enter valid numbers above zero.").assertExists()
         app.onNodeWithText("Estimated cost:", substring = true).assertDoesNotExist()
