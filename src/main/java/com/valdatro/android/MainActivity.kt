@@ -327,8 +327,8 @@ private fun HomeScreen(navigate: (String) -> Unit) {
 	item {
 	    val posture = upcomingActionPosture()
 	    val unavailable = stringResource(R.string.unavailable)
-	    val cd = "$unavailable: ${stringResource(R.string.printer)}"
-	    val cd_1 = "$unavailable: ${stringResource(R.string.scan_stl)}"
+	    val printerDescription = "$unavailable: ${stringResource(R.string.printer)}"
+	    val scanDescription = "$unavailable: ${stringResource(R.string.scan_stl)}"
 	    Panel {
 		Button(
 		    onClick = {},
@@ -337,7 +337,7 @@ private fun HomeScreen(navigate: (String) -> Unit) {
 			.fillMaxWidth()
 			.semantics {
 			    disabled()
-			    contentDescription = cd
+			    contentDescription = printerDescription
 			}
 		) {
 		    Text(stringResource(R.string.printer))
@@ -350,7 +350,7 @@ private fun HomeScreen(navigate: (String) -> Unit) {
 			.fillMaxWidth()
 			.semantics {
 			    disabled()
-			    contentDescription = cd_1
+			    contentDescription = scanDescription
 			}
 		) {
 		    Text(stringResource(R.string.scan_stl))
