@@ -303,7 +303,7 @@ private fun HomeScreen(navigate: (String) -> Unit) {
 	    LabelledInput(
 		label = R.string.search_tools,
 		value = query.value,
-		onValueChange = { query.value = maxHomeSearchSize(it) },
+		onValueChange = { query.value = cappedSearchInput(it) },
 		testTag = "home-search"
 	    )
 	}
@@ -653,7 +653,7 @@ private fun LabelledInput(label: Int, value: String, onValueChange: (String) -> 
     )
 }
 
-private fun maxHomeSearchSize(query: String) = query.take(40)
+private fun cappedSearchInput(query: String) = query.take(40)
 
 // "#RRGGBB" is seven characters long.
 private fun cappedColorInput(value: String) = value.take(7)
